@@ -5,14 +5,12 @@ import android.content.Context;
 
 public class HyDJ {
     private static final HyDJ INSTANCE = new HyDJ();
-    private boolean initialized;
 
     public static void init(Context context, String appId, String appKey, InitCallback callback) {
         if (appId == null || appId.isEmpty() || appKey == null || appKey.isEmpty()) {
             callback.onInitFail("app id or app key is empty");
             return;
         }
-        INSTANCE.initialized = true;
         callback.onInitCompleted();
     }
 
@@ -21,6 +19,5 @@ public class HyDJ {
     }
 
     public void onTerminate(Context context) {
-        initialized = false;
     }
 }
