@@ -38,12 +38,13 @@ public class BannerActivity extends Activity {
     }
 
     /**
-     * Show returns early while added is true. added is set only inside the load callbacks, not
-     * when the view is added.
+     * Show returns early while added is true. added is set here, before the view is added, and
+     * cleared when dismiss removes it.
      */
     public void Show(Activity _activity,String AD_POS_ID) {
         if (added)
             return;
+        added = true;
         activity = _activity;
         BANNER_POS_ID=AD_POS_ID;
         FrameLayout view = new FrameLayout(activity);
@@ -67,6 +68,9 @@ public class BannerActivity extends Activity {
             public void run() {
                 mWindowManager.addView(mLayout, param);
                 try {
+                    if (mBannerAd != null) {
+                        mBannerAd.destroy();
+                    }
                     mBannerAd = new BannerAd(activity);
                     mBannerInteractionListener = new BannerAd.BannerInteractionListener() {
                         @Override
@@ -90,24 +94,17 @@ public class BannerActivity extends Activity {
                         public void onAdClick() { //可以统计广告点击次数
                         }
                     };
-                    if (mBannerAd != null) {
-                        mBannerAd.destroy();
-                    }
                     mBannerAd.loadAd(BANNER_POS_ID, new BannerAd.BannerLoadListener() { // 广告位ID
                         @Override
                         public void onBannerAdLoadSuccess() {
-                            // added must be true before showing, or dismiss() would skip removing
-                            // the view.
-                            added = true;
-                            mBannerAd.showAd(bannerContainer, mBannerInteractionListener);
+                            if (added) {
+                                mBannerAd.showAd(bannerContainer, mBannerInteractionListener);
+                            }
                         }
 
                         @Override
                         public void onAdLoadFailed(int errorCode, String errorMsg) {
                             JSONObject json = new JSONObject();
-                            // This is set on failure too, so the onDestroy call below lets
-                            // dismiss() remove the empty container.
-                            added = true;
                             try {
                                 json.put("type","error");
                                 json.put("jsonstr", "banner加载失败 onAdLoadFailed  errorCode="+errorCode+"  errorMsg="+errorMsg);

@@ -39,6 +39,7 @@ public class BannerActivityTest {
     @Test
     public void showAddsBannerOnceAndDismissRemovesIt() {
         int before = windows().size();
+        BannerActivity.instance().Show(game, "banner-pos");
         assertEquals(before + 1, show("banner-pos"));
         View banner = windows().get(before);
         assertTrue(banner instanceof FrameLayout);
@@ -51,6 +52,7 @@ public class BannerActivityTest {
         BannerActivity.instance().dismiss();
         assertEquals(before, windows().size());
         assertEquals(before + 1, show("banner-pos"));
+        assertNull(placeholder.getParent());
         BannerActivity.instance().dismiss();
         assertEquals(before, windows().size());
     }
