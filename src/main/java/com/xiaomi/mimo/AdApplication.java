@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class AdApplication extends Application {
     public static Handler handler;
-    public static Application ssss;
+    public static Application application;
     private static final String APP_ID = "YOUR_APP_ID";
     private static final String APP_KEY = "YOUR_APP_KEY";
     private static final String TAG = "xlqy pay";
@@ -25,7 +25,7 @@ public class AdApplication extends Application {
         // Application.onCreate runs on the main thread, so this Handler posts to the main looper.
         // It stays null until this line runs, and BannerActivity.Show relies on it.
         handler = new Handler();
-        ssss =  this;
+        application = this;
         // MimoSdk is set up only after HyDJ reports success. If HyDJ init fails, the ad SDK is
         // never initialised.
         HyDJ.init(this, APP_ID, APP_KEY, new InitCallback() {
@@ -44,7 +44,7 @@ public class AdApplication extends Application {
                 // the jsonstr text.
                 UnityPlayer.UnitySendMessage("GameManager","PlatformCallUnityFuction", json.toString());
 
-                MimoSdk.init(ssss, APP_ID);
+                MimoSdk.init(application, APP_ID);
             }
 
             @Override
