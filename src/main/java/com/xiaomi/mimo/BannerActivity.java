@@ -47,9 +47,8 @@ public class BannerActivity extends Activity {
         added = true;
         activity = _activity;
         BANNER_POS_ID=AD_POS_ID;
-        FrameLayout view = new FrameLayout(activity);
-        mLayout = view;
-        bannerContainer = view;
+        bannerContainer = new FrameLayout(activity);
+        mLayout = bannerContainer;
         mWindowManager = activity.getWindowManager();
         final WindowManager.LayoutParams param = new WindowManager.LayoutParams();
         param.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
