@@ -56,8 +56,8 @@ public class BannerActivity extends Activity {
         // Touches outside the banner's bounds still reach the windows behind it.
         param.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         param.alpha = 1.0f;
-        // -1 is MATCH_PARENT, so the banner spans the full width. The height of 250 is in pixels.
-        param.width = -1;
+        // The banner spans the full width. The height of 250 is in pixels.
+        param.width = WindowManager.LayoutParams.MATCH_PARENT;
         param.height = 250;
         param.format = PixelFormat.RGBA_8888;
         // addView and the ad calls run on the main thread through the Handler created in

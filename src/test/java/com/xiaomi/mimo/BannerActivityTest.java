@@ -43,7 +43,7 @@ public class BannerActivityTest {
         assertEquals(before + 1, show("banner-pos"));
         View banner = windows().get(before);
         assertTrue(banner instanceof FrameLayout);
-        assertEquals(-1, banner.getLayoutParams().width);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, banner.getLayoutParams().width);
         assertEquals(250, banner.getLayoutParams().height);
         ViewGroup placeholder = (ViewGroup) ((ViewGroup) banner).getChildAt(0);
         assertEquals("AD", ((TextView) placeholder.getChildAt(0)).getText().toString());
