@@ -113,7 +113,7 @@ public class RewardVideoDemoActivity extends Activity {
 
         // This failure is only logged and the activity does not finish here.
         @Override
-        public void onAdFailed(String s) {
+        public void onAdFailed(String msg) {
             Log.i(TAG, "onAdFailed");
         }
 

@@ -45,7 +45,7 @@ public class RewardVideoAd {
 
         void onAdDismissed();
 
-        void onAdFailed(String s);
+        void onAdFailed(String msg);
 
         void onVideoStart();
 
